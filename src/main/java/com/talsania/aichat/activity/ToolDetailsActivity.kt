@@ -89,16 +89,13 @@ class ToolDetailsActivity : BaseActivity<ActivityToolDetailsBinding>() {
             val drawable = Drawable.createFromStream(file, null)
             Glide.with(this)
                 .load(drawable)
-                .U(R.drawable.loading2)
+                .placeholder(R.drawable.loading2)
                 .into(getBinding().imgThumb)
             // Glide gets a Drawable that was already decoded from the stream, so the stream is
             // closed once loading is queued.
             file.close()
 
         } catch (e: IOException) {
-            // A missing or unreadable thumbnail asset ends onCreate here, so the sections below
-            // and the Visit, thumbnail and Share click handlers are never set up.
-            return
         }
 
 

@@ -1,0 +1,5 @@
+package com.talsania.aichat.activity
+
+import android.app.Activity
+
+class HomeActivity : Activity()
