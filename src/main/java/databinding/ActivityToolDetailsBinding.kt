@@ -32,7 +32,6 @@ class ActivityToolDetailsBinding private constructor(private val rootView: View)
     private fun <T : View> view(id: Int): T = rootView.findViewById(id)!!
 
     companion object {
-        @JvmStatic
         fun inflate(inflater: LayoutInflater) =
             ActivityToolDetailsBinding(inflater.inflate(R.layout.activity_tool_details, null, false))
     }

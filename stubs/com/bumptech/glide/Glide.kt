@@ -19,7 +19,6 @@ class Glide private constructor() {
     }
 
     companion object {
-        @JvmStatic
         fun with(activity: Activity) = Glide()
     }
 }
