@@ -163,11 +163,11 @@ class ToolDetailsActivity : BaseActivity<ActivityToolDetailsBinding>() {
             // A blank or null link makes Visit a no-op.
             if (!TextUtils.isEmpty(aiKit.link?.trim())) {
 
-                val replacementIntent = Intent(this, WebDirectActivity::class.java)
-                replacementIntent.putExtra("visit_now_link", aiKit.link)
-                replacementIntent.putExtra("tool_name", aiKit.name)
+                val webIntent = Intent(this, WebDirectActivity::class.java)
+                webIntent.putExtra("visit_now_link", aiKit.link)
+                webIntent.putExtra("tool_name", aiKit.name)
                 openActivity(
-                    replacementIntent
+                    webIntent
                 )
 
             }
