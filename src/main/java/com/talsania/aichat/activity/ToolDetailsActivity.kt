@@ -158,7 +158,7 @@ class ToolDetailsActivity : BaseActivity<ActivityToolDetailsBinding>() {
             getBinding().layoutTertiary.setVisibility(View.GONE)
         }
 
-        getBinding().btnVisit.setOnClickListener(View.OnClickListener {
+        getBinding().btnVisit.setOnClickListener {
 
             // A blank or null link makes Visit a no-op.
             if (!TextUtils.isEmpty(aiKit.link?.trim())) {
@@ -171,22 +171,22 @@ class ToolDetailsActivity : BaseActivity<ActivityToolDetailsBinding>() {
                 )
 
             }
-        })
+        }
 
-        getBinding().imgThumb.setOnClickListener(View.OnClickListener {
+        getBinding().imgThumb.setOnClickListener {
             // Tapping the thumbnail acts exactly like pressing Visit.
             getBinding().btnVisit.performClick()
-        })
+        }
 
-        getBinding().btnShare.setOnClickListener(View.OnClickListener {
+        getBinding().btnShare.setOnClickListener {
 
-            this.shareTool(
+            shareTool(
                 this,
                 aiKit.link,
                 aiKit.name,
                 aiKit.description
             )
-        })
+        }
 
 
     }
