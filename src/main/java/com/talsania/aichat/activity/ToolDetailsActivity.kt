@@ -69,7 +69,7 @@ class ToolDetailsActivity : BaseActivity<ActivityToolDetailsBinding>() {
         if (!TextUtils.isEmpty(aiKit.description?.trim())) {
             // A null description is already hidden by the check above, so this catches a
             // description whose text is literally "null".
-            if("${aiKit.description}"!="null"){
+            if(aiKit.description!="null"){
                 getBinding().txtDescription.visibility = View.VISIBLE
                 getBinding().txtDescription.text = aiKit.description
             }else{
